@@ -1,0 +1,205 @@
+package com.valletia.glass.magnifier.magnifying.mirror;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+
+import d.b.b.a.a.c_2;
+import d.b.b.a.a.e;
+import d.b.b.a.a.k;
+import d.b.b.a.c.b_2;
+import d.b.b.a.e.a.c0;
+import d.b.b.a.e.a.dm2;
+import d.b.b.a.e.a.em2;
+import d.b.b.a.e.a.fm2;
+import d.b.b.a.e.a.ha;
+import d.b.b.a.e.a.na;
+import d.b.b.a.e.a.pj2;
+import d.b.b.a.e.a.r;
+import d.b.b.a.e.a.wk2;
+
+public class StartingActivity extends Activity {
+    public ImageView mirrorButton;
+    /**
+     * Static, and replaced on every onCreate, so it always refers to the most recently created
+     * activity's instance.
+     */
+    public static k interstitialAd;
+    public ImageView shareButton;
+    public ImageView rateButton;
+
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_starting);
+        String str=getString(R.string.app_id);
+        // Initialize the mobile ads SDK with the app id
+        em2 settingManager = em2.c();
+        // The flags are checked and set under the lock, so this block runs at most once per
+        // process, even if onCreate runs again.
+        synchronized (settingManager.b) {
+            if (!settingManager.d_4 && !settingManager.e) {
+                settingManager.d_4 = true;
+                try {
+                    // Keeps the RemoteException handler valid
+                    if (false) {
+                        throw (RemoteException) null;
+                    }
+                    if (ha.b == null) {
+                        ha.b = new ha();
+                    }
+                    ha.b.a(this, str);
+                    settingManager.b(this);
+                    settingManager.c.s3(new na());
+                    settingManager.c.t0();
+                    wk2 adsService = settingManager.c;
+                    dm2 initCallback = new dm2(settingManager, this);
+                    adsService.r6(str, new b_2<>(initCallback));
+                    c0.a(this);
+                    r<Boolean> initFlag = c0.M2;
+                    if (!pj2.j.f.a(initFlag).booleanValue() && !settingManager.a().endsWith("0")) {
+                        d.b.b.a.b.k.o2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.h = new fm2(settingManager);
+                    }
+                } catch (RemoteException exception) {
+                    // A RemoteException is only logged, and the activity continues to set up ads
+                    // and buttons.
+                    d.b.b.a.b.k.e2("MobileAdsSettingManager initialization failed", exception);
+                }
+            }
+        }
+        AdView adView = (AdView) findViewById(R.id.adView);
+        adView.a(new e(new e.a()));
+
+        interstitialAd = new k(StartingActivity.this);
+        interstitialAd.d(getResources().getString(R.string.intercitial_ad_unit_id));
+        // Loading starts at creation so an ad may be ready by the first tap.
+        interstitialAd.b(new e(new e.a()));
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int hasWriteContactsPermission =c.i.c.a.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasCamera = c.i.c.a.a(getApplicationContext(), android.Manifest.permission.CAMERA);
+            int hasreadStorage = c.i.c.a.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+
+            // Asks only if any of the three is missing, but then requests all three together.
+            if (!(hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED
+                    && hasCamera == PackageManager.PERMISSION_GRANTED
+                    && hasreadStorage == PackageManager.PERMISSION_GRANTED)) {
+                String[] permissions = new String[]{
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        android.Manifest.permission.CAMERA,
+                        android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                };
+
+                // Must match the code checked in onRequestPermissionsResult.
+                int requestCode=7;
+                int currentapiVersion = Build.VERSION.SDK_INT;
+                if (currentapiVersion >= Build.VERSION_CODES.M) {
+                    if (this instanceof c.i.b.b_2.b_3) {
+                        ((c.i.b.b_2.b_3) this).b(requestCode);
+                    }
+                    this.requestPermissions(permissions, requestCode);
+                } else if (this instanceof c.i.b.b_2.a) {
+                    new Handler(Looper.getMainLooper()).post(new c.i.b.a(permissions, this, requestCode));
+                }
+            }
+        }
+        mirrorButton = (ImageView) findViewById(R.id.img_mirror);
+        shareButton = (ImageView) findViewById(R.id.img_share);
+        rateButton = (ImageView) findViewById(R.id.img_rate);
+
+        mirrorButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                // When an ad is ready, Mirror is not started here. Only the callback registered at
+                // the end of onCreate starts it.
+                if (interstitialAd.a()) {
+
+                    interstitialAd.f();
+
+                } else {
+                    // Ad wasn't loaded.
+                    interstitialAd.b(new e(new e.a()));
+                    Intent myIntent = new Intent(getApplicationContext(), Mirror.class);
+                    startActivity(myIntent);
+                }
+
+            }
+        });
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, "Mirror for makeup.\t\n https://play.google.com/store/apps/details?id=com.valletia.glass.magnifier.magnifying.mirror");
+                sendIntent.setType("text/plain");
+                Intent chooserIntent = Intent.createChooser(sendIntent,"Mirror for makeup");
+                startActivity(chooserIntent);
+
+            }
+        });
+
+        rateButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+                marketIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.valletia.glass.magnifier.magnifying.mirror"));
+                startActivity(marketIntent);
+
+            }
+        });
+
+
+
+        // This is the only path to Mirror after an ad has been shown.
+        interstitialAd.c(new c_2(){
+            @Override
+            public void m(){
+              Intent  myIntent = new Intent(getApplicationContext(), Mirror.class);
+                startActivity(myIntent);
+            }
+
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        // Returning true makes the menu show.
+        return true;
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        // grantResults is empty when the request is interrupted. Indexes follow the requested
+        // order: write storage, camera, read storage.
+        if (requestCode == 7 && grantResults.length > 0) {
+            if (grantResults[0]==PackageManager.PERMISSION_GRANTED){
+                // The Permission was Granted Now You can Perform Your Actions
+            }
+            if(grantResults[1]==PackageManager.PERMISSION_GRANTED){
+
+            }
+
+            if(grantResults[2]==PackageManager.PERMISSION_GRANTED){
+
+            }
+        }
+    }
+}
