@@ -52,7 +52,7 @@ public class Settings extends PreferenceActivity
         setPreferenceScreen(ps);
 
         // Settings header
-        Preference settingsHeader = new PreferenceCategory(this);
+        PreferenceCategory settingsHeader = new PreferenceCategory(this);
         settingsHeader.setTitle(R.string.settings);
         getPreferenceScreen().addPreference(settingsHeader);
         
@@ -93,10 +93,10 @@ public class Settings extends PreferenceActivity
 
         // Rotation
         Resources resources = getResources();
-        resources.getString(R.string.degrees);
-        resources.getString(R.string.degrees);
-        resources.getString(R.string.degrees);
-        resources.getString(R.string.degrees);
+        rotationNames[0] = "0" + resources.getString(R.string.degrees);
+        rotationNames[1] = "90" + resources.getString(R.string.degrees);
+        rotationNames[2] = "180" + resources.getString(R.string.degrees);
+        rotationNames[3] = "270" + resources.getString(R.string.degrees);
         // The values are "0" to "3" because ListPreference stores its values as strings.
         CharSequence[] entryValuesRotation = new CharSequence[4];
         for(int i = 0; i < 4; i++)
@@ -107,6 +107,8 @@ public class Settings extends PreferenceActivity
         ListPreference rotationPreference = new ListPreference(this);
         rotationPreference.setKey("rotation");
         rotationPreference.setTitle(R.string.rotation);
+        rotationPreference.setEntries(rotationNames);
+        rotationPreference.setEntryValues(entryValuesRotation);
         rotationPreference.setDefaultValue("1");
         // The fallback "1" must match the default set above. The stored value indexes
         // rotationNames, so it must be 0 to 3.
@@ -135,6 +137,12 @@ public class Settings extends PreferenceActivity
         photosFolderPreference.setSummary(sharedPreferences.getString("photos_folder", Environment.getExternalStorageDirectory().toString() + "/Mirror"));
         photosFolderPreference.setOnPreferenceClickListener(new PhotosFolderClickListener());
 
+        settingsHeader.addPreference(cameraPreference);
+        settingsHeader.addPreference(rotationPreference);
+        settingsHeader.addPreference(brightness);
+        settingsHeader.addPreference(fps);
+        settingsHeader.addPreference(photosFolderPreference);
+
         // More extras
         PreferenceCategory extrasHeader = new PreferenceCategory(this);
         extrasHeader.setTitle(R.string.extras);
@@ -162,6 +170,20 @@ public class Settings extends PreferenceActivity
         about.setTitle(R.string.about);
         about.setOnPreferenceClickListener(new AboutClickListener());
         helpHeader.addPreference(about);
+	}
+
+	/**
+	 * Stores the folder chosen in FolderSelectionActivity as photos_folder.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if (requestCode == 0 && resultCode == RESULT_OK)
+		{
+			String folder = data.getStringExtra("folder");
+			sharedPreferences.edit().putString("photos_folder", folder).commit();
+			photosFolderPreference.setSummary(folder);
+		}
 	}
 
 	/**
