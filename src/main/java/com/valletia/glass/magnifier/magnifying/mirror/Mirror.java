@@ -174,7 +174,9 @@ public class Mirror extends Activity {
         } catch (IOException exception) {
             logEvent("preview texture failed");
         }
-        startPreview();
+        // A picture frozen before the pause stays still until it is unfrozen.
+        if (!frozen)
+            startPreview();
         resetOverlays(this);
     }
 
