@@ -245,7 +245,7 @@ public class Settings extends PreferenceActivity
 				// Package info is needed only for the version name in the subject line.
 				packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
 				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-				emailIntent.setType("plain/text");
+				emailIntent.setType("text/plain");
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {"support@mail.example"});
 				// Example subject: "AppName 2.0 (ModelX/Android 10)".
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, 
@@ -259,7 +259,7 @@ public class Settings extends PreferenceActivity
 						);
 				emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
 					
-				activity.startActivity(emailIntent);
+				activity.startActivity(Intent.createChooser(emailIntent, getString(R.string.contact_dev)));
 			}
 			catch (PackageManager.NameNotFoundException exception)
 			{

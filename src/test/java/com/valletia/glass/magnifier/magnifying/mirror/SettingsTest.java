@@ -138,7 +138,7 @@ public class SettingsTest {
     @Test
     public void contactAndMoreAppsStartTheirIntents() {
         click("Contact developer");
-        Intent mail = shadowOf(settings).getNextStartedActivity();
+        Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {"support@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
