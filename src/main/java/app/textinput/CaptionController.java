@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.valletia.glass.magnifier.magnifying.mirror.R;
 
@@ -82,7 +84,7 @@ public final class CaptionController {
      */
     public final boolean shouldAnimateCaption(TextView textView, CharSequence charSequence) {
         boolean textChanged;
-        if (c.i.j.n.o(this.textInputLayout) && this.textInputLayout.isEnabled()) {
+        if (ViewCompat.isLaidOut(this.textInputLayout) && this.textInputLayout.isEnabled()) {
             if (this.captionToShow == this.captionDisplayed) {
                 if (textView == null || !TextUtils.equals(textView.getText(), charSequence)) {
                     textChanged = true;
@@ -111,7 +113,7 @@ public final class CaptionController {
         }
         if (canAdjust) {
             LinearLayout linearLayout = this.captionArea;
-            c.i.j.n.B(linearLayout, c.i.j.n.l(this.textInputLayout.getEditText()), 0, c.i.j.n.k(this.textInputLayout.getEditText()), 0);
+            ViewCompat.setPaddingRelative(linearLayout, ViewCompat.getPaddingStart(this.textInputLayout.getEditText()), 0, ViewCompat.getPaddingEnd(this.textInputLayout.getEditText()), 0);
         }
     }
 

@@ -6,6 +6,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.valletia.glass.magnifier.magnifying.mirror.R;
 
@@ -75,7 +77,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
 
     @Override
     public void attach() {
-        this.inputLayout.setEndIconDrawable(c.b.d.a.a.b(this.context, R.drawable.design_password_eye));
+        this.inputLayout.setEndIconDrawable(AppCompatResources.getDrawable(this.context, R.drawable.design_password_eye));
         TextInputLayout textInputLayout = this.inputLayout;
         textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(R.string.password_toggle_content_description));
         this.inputLayout.setEndIconOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c.b.g.b_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.valletia.glass.magnifier.magnifying.mirror.R;
 
@@ -32,11 +32,11 @@ public class ThemeOverlayHelper {
         array.recycle();
 
         boolean materialThemeOverlay =
-                context instanceof b_2 && ((b_2) context).a == overlay;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlay;
 
         if(overlay != 0 && !materialThemeOverlay){
             //用overlay包装context
-            Context wrapped =new b_2(context, overlay);
+            Context wrapped =new ContextThemeWrapper(context, overlay);
 
             array = context.obtainStyledAttributes(attrs, themeAttrs);
             int androidThemeId = array.getResourceId(0, 0);

@@ -13,6 +13,9 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.ads.AdView;
 
 import d.b.b.a.a.c_2;
@@ -90,9 +93,9 @@ public class StartingActivity extends Activity {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission =c.i.c.a.a(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int hasCamera = c.i.c.a.a(getApplicationContext(), android.Manifest.permission.CAMERA);
-            int hasreadStorage = c.i.c.a.a(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int hasWriteContactsPermission =ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasCamera = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CAMERA);
+            int hasreadStorage = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
             // Asks only if any of the three is missing, but then requests all three together.
             if (!(hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED
@@ -108,12 +111,12 @@ public class StartingActivity extends Activity {
                 int requestCode=7;
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 if (currentapiVersion >= Build.VERSION_CODES.M) {
-                    if (this instanceof c.i.b.b_2.b_3) {
-                        ((c.i.b.b_2.b_3) this).b(requestCode);
+                    if (this instanceof ActivityCompat.RequestPermissionsRequestCodeValidator) {
+                        ((ActivityCompat.RequestPermissionsRequestCodeValidator) this).validateRequestPermissionsRequestCode(requestCode);
                     }
                     this.requestPermissions(permissions, requestCode);
-                } else if (this instanceof c.i.b.b_2.a) {
-                    new Handler(Looper.getMainLooper()).post(new c.i.b.a(permissions, this, requestCode));
+                } else if (this instanceof ActivityCompat.OnRequestPermissionsResultCallback) {
+                    new Handler(Looper.getMainLooper()).post(new ActivityCompat.PermissionResultRunnable(permissions, this, requestCode));
                 }
             }
         }

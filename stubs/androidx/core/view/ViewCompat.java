@@ -1,24 +1,24 @@
 // Stand-in for the support library's view helpers (not served).
-package c.i.j;
+package androidx.core.view;
 
 import android.view.View;
 
-public class n {
+public class ViewCompat {
 
     /** Whether the view has been laid out since it was last attached. */
-    public static boolean o(View view) {
+    public static boolean isLaidOut(View view) {
         return view.isLaidOut();
     }
 
-    public static void B(View view, int start, int top, int end, int bottom) {
+    public static void setPaddingRelative(View view, int start, int top, int end, int bottom) {
         view.setPaddingRelative(start, top, end, bottom);
     }
 
-    public static int l(View view) {
+    public static int getPaddingStart(View view) {
         return view.getPaddingStart();
     }
 
-    public static int k(View view) {
+    public static int getPaddingEnd(View view) {
         return view.getPaddingEnd();
     }
 }

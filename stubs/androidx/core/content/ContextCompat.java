@@ -1,12 +1,12 @@
 // Stand-in for the support library's permission check (not served).
-package c.i.c;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
 
-public class a {
+public class ContextCompat {
 
-    public static int a(Context context, String permission) {
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
 }
