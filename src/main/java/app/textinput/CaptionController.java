@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.valletia.glass.magnifier.magnifying.mirror.R;
 
@@ -169,7 +171,7 @@ public final class CaptionController {
                 alphaValues[0] = alpha;
                 ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(textView, View.ALPHA, alphaValues);
                 alphaAnimator.setDuration(167);
-                alphaAnimator.setInterpolator(d.b.b.b.c.a.a);
+                alphaAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
                 list.add(alphaAnimator);
                 if (showing) {
                     float[] translationValues = new float[2];
@@ -178,7 +180,7 @@ public final class CaptionController {
                     translationValues[1] = 0.0f;
                     ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(textView, View.TRANSLATION_Y, translationValues);
                     translationAnimator.setDuration(217);
-                    translationAnimator.setInterpolator(d.b.b.b.c.a.d);
+                    translationAnimator.setInterpolator(AnimationUtils.DECELERATE_INTERPOLATOR);
                     list.add(translationAnimator);
                 }
             }
@@ -262,7 +264,7 @@ public final class CaptionController {
                 ArrayList<Animator> animators = new ArrayList<>();
                 addAnimators(animators, this.helperTextEnabled, this.helperTextView, 2, fromCaption, toCaption);
                 addAnimators(animators, this.errorEnabled, this.errorView, 1, fromCaption, toCaption);
-                ((d.b.b.b.a) null).o(animatorSet, animators);
+                AnimatorSetCompat.playTogether(animatorSet, animators);
                 final TextView captionOut = captionViewFor(fromCaption);
                 final TextView captionIn = captionViewFor(toCaption);
                 animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -314,10 +316,10 @@ public final class CaptionController {
                 }
                 this.captionDisplayed = toCaption;
             }
-            this.textInputLayout.v();
+            this.textInputLayout.updateEditTextBackground();
             TextInputLayout layout = this.textInputLayout;
-            layout.y(animate, false);
-            layout.F();
+            layout.updateLabelState(animate, false);
+            layout.updateTextInputBoxState();
         }
     }
 

@@ -33,9 +33,9 @@ public class PasswordToggleDelegate extends EndIconDelegate {
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         }
     };
-    public final TextInputLayout.f endIconListener = new TextInputLayout.f() {
+    public final TextInputLayout.OnEditTextAttachedListener endIconListener = new TextInputLayout.OnEditTextAttachedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout) {
+        public void onEditTextAttached(TextInputLayout textInputLayout) {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
             textInputLayout.setEndIconCheckable(true);
@@ -47,12 +47,12 @@ public class PasswordToggleDelegate extends EndIconDelegate {
             editText.addTextChangedListener(PasswordToggleDelegate.this.passwordTextWatcher);
         }
     };
-    public final TextInputLayout.g endIconModeListener = new TextInputLayout.g() {
+    public final TextInputLayout.OnEndIconChangedListener endIconModeListener = new TextInputLayout.OnEndIconChangedListener() {
         @Override
-        public void a(TextInputLayout textInputLayout, int endIconMode) {
+        public void onEndIconChanged(TextInputLayout textInputLayout, int previousEndIconMode) {
             EditText editText = textInputLayout.getEditText();
-            // On mode 1, masking is restored and the watcher detached.
-            if (editText != null && endIconMode == 1) {
+            // On leaving mode 1, masking is restored and the watcher detached.
+            if (editText != null && previousEndIconMode == 1) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 editText.removeTextChangedListener(PasswordToggleDelegate.this.passwordTextWatcher);
             }
@@ -96,10 +96,10 @@ public class PasswordToggleDelegate extends EndIconDelegate {
                 }
             }
         });
-        this.inputLayout.a(this.endIconListener);
+        this.inputLayout.addOnEditTextAttachedListener(this.endIconListener);
         TextInputLayout layout = this.inputLayout;
-        TextInputLayout.g modeListener = this.endIconModeListener;
-        layout.g0.add(modeListener);
+        TextInputLayout.OnEndIconChangedListener modeListener = this.endIconModeListener;
+        layout.endIconChangedListeners.add(modeListener);
         EditText editText = this.inputLayout.getEditText();
         // Masking starts on only for these exact input-type values. A type with any other bits set
         // starts unmasked.

@@ -17,9 +17,9 @@ public class TextInputLayout extends LinearLayout {
     public EditText editText;
     public final EndIconView endIconView;
     public int endIconMode;
-    public final LinkedHashSet<f> editTextListeners = new LinkedHashSet<>();
+    public final LinkedHashSet<OnEditTextAttachedListener> editTextListeners = new LinkedHashSet<>();
     /** Told of the end icon mode that is left. */
-    public final LinkedHashSet<g> g0 = new LinkedHashSet<>();
+    public final LinkedHashSet<OnEndIconChangedListener> endIconChangedListeners = new LinkedHashSet<>();
 
     public TextInputLayout(Context context) {
         super(context);
@@ -34,8 +34,8 @@ public class TextInputLayout extends LinearLayout {
         super.addView(child, index, params);
         if (child instanceof EditText) {
             editText = (EditText) child;
-            for (f listener : editTextListeners) {
-                listener.a(this);
+            for (OnEditTextAttachedListener listener : editTextListeners) {
+                listener.onEditTextAttached(this);
             }
         }
     }
@@ -68,39 +68,39 @@ public class TextInputLayout extends LinearLayout {
         int previous = endIconMode;
         endIconMode = mode;
         if (previous != mode) {
-            for (g listener : g0) {
-                listener.a(this, previous);
+            for (OnEndIconChangedListener listener : endIconChangedListeners) {
+                listener.onEndIconChanged(this, previous);
             }
         }
     }
 
     /** Adds a listener that runs as soon as the layout has its EditText. */
-    public void a(f listener) {
+    public void addOnEditTextAttachedListener(OnEditTextAttachedListener listener) {
         editTextListeners.add(listener);
         if (editText != null) {
-            listener.a(this);
+            listener.onEditTextAttached(this);
         }
     }
 
     /** Refreshes after a caption switch: the field's background, the label and the box. */
-    public void v() {
+    public void updateEditTextBackground() {
         refreshDrawableState();
     }
 
-    public void y(boolean animate, boolean force) {
+    public void updateLabelState(boolean animate, boolean force) {
         requestLayout();
     }
 
-    public void F() {
+    public void updateTextInputBoxState() {
         invalidate();
     }
 
-    public interface f {
-        void a(TextInputLayout textInputLayout);
+    public interface OnEditTextAttachedListener {
+        void onEditTextAttached(TextInputLayout textInputLayout);
     }
 
-    public interface g {
-        void a(TextInputLayout textInputLayout, int previousMode);
+    public interface OnEndIconChangedListener {
+        void onEndIconChanged(TextInputLayout textInputLayout, int previousIcon);
     }
 
     /** The end icon: a tap toggles it only while it is checkable. */
