@@ -2,6 +2,8 @@ package app.mirror.listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
+
 import com.valletia.glass.magnifier.magnifying.mirror.Mirror;
 
 public class CaptureToggleListener implements View.OnClickListener {
@@ -15,10 +17,10 @@ public class CaptureToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refreshes capture state only after starting, not in the other branch.
-        if (Mirror.captureController.a()) {
-            Mirror.captureController.f();
+        if (Mirror.captureController.isLoaded()) {
+            Mirror.captureController.show();
         } else {
-            Mirror.captureController.b(new d.b.b.a.a.e(new d.b.b.a.a.e.a()));
+            Mirror.captureController.loadAd(new AdRequest(new AdRequest.Builder()));
             mirror.refreshCaptureState();
         }
     }

@@ -7,8 +7,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.b.b.a.a.e;
-
 public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
@@ -16,7 +14,7 @@ public class AdView extends View {
     }
 
     /** Loads the banner for the request. */
-    public void a(e request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
 }

@@ -18,7 +18,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,9 +44,6 @@ import app.mirror.listeners.RotateListener;
 import app.mirror.listeners.SettingsClickListener;
 import app.mirror.listeners.ZoomToggleListener;
 import app.mirror.listeners.ZoomUnsupportedListener;
-import d.b.b.a.a.c_2;
-import d.b.b.a.a.e;
-import d.b.b.a.a.k;
 
 /**
  * The mirror: the camera chosen in Settings shown live, with controls to freeze, save, light,
@@ -52,7 +52,7 @@ import d.b.b.a.a.k;
 public class Mirror extends Activity {
 
     /** The interstitial shown before a capture. Its close saves the picture. */
-    public static k captureController;
+    public static InterstitialAd captureController;
     public static final long CONTROLS_DELAY = 4000;
     public Activity activity;
     public SharedPreferences preferences;
@@ -75,15 +75,15 @@ public class Mirror extends Activity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        adView.a(new e(new e.a()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
         adView.setOnClickListener(new MirrorFlagListener(this));
 
-        captureController = new k(this);
-        captureController.d(getString(R.string.intercitial_ad_unit_id));
-        captureController.b(new e(new e.a()));
-        captureController.c(new c_2() {
+        captureController = new InterstitialAd(this);
+        captureController.setAdUnitId(getString(R.string.intercitial_ad_unit_id));
+        captureController.loadAd(new AdRequest(new AdRequest.Builder()));
+        captureController.setAdListener(new AdListener() {
             @Override
-            public void m() {
+            public void onAdClosed() {
                 refreshCaptureState();
             }
         });

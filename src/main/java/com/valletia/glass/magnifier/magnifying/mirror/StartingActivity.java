@@ -16,21 +16,21 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import d.b.b.a.a.c_2;
-import d.b.b.a.a.e;
-import d.b.b.a.a.k;
-import d.b.b.a.c.b_2;
-import d.b.b.a.e.a.c0;
-import d.b.b.a.e.a.dm2;
-import d.b.b.a.e.a.em2;
-import d.b.b.a.e.a.fm2;
-import d.b.b.a.e.a.ha;
-import d.b.b.a.e.a.na;
-import d.b.b.a.e.a.pj2;
-import d.b.b.a.e.a.r;
-import d.b.b.a.e.a.wk2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterInitializer;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.AdsService;
+import com.google.android.gms.internal.ads.AppIdHolder;
+import com.google.android.gms.internal.ads.FallbackInitializationStatus;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.FlagsHolder;
+import com.google.android.gms.internal.ads.InitializationCallback;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class StartingActivity extends Activity {
     public ImageView mirrorButton;
@@ -38,7 +38,7 @@ public class StartingActivity extends Activity {
      * Static, and replaced on every onCreate, so it always refers to the most recently created
      * activity's instance.
      */
-    public static k interstitialAd;
+    public static InterstitialAd interstitialAd;
     public ImageView shareButton;
     public ImageView rateButton;
 
@@ -49,47 +49,43 @@ public class StartingActivity extends Activity {
         setContentView(R.layout.activity_starting);
         String str=getString(R.string.app_id);
         // Initialize the mobile ads SDK with the app id
-        em2 settingManager = em2.c();
+        MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
         // The flags are checked and set under the lock, so this block runs at most once per
         // process, even if onCreate runs again.
-        synchronized (settingManager.b) {
-            if (!settingManager.d_4 && !settingManager.e) {
-                settingManager.d_4 = true;
+        synchronized (settingManager.lock) {
+            if (!settingManager.isInitializing && !settingManager.isInitialized) {
+                settingManager.isInitializing = true;
                 try {
-                    // Keeps the RemoteException handler valid
-                    if (false) {
-                        throw (RemoteException) null;
+                    if (AppIdHolder.instance == null) {
+                        AppIdHolder.instance = new AppIdHolder();
                     }
-                    if (ha.b == null) {
-                        ha.b = new ha();
-                    }
-                    ha.b.a(this, str);
-                    settingManager.b(this);
-                    settingManager.c.s3(new na());
-                    settingManager.c.t0();
-                    wk2 adsService = settingManager.c;
-                    dm2 initCallback = new dm2(settingManager, this);
-                    adsService.r6(str, new b_2<>(initCallback));
-                    c0.a(this);
-                    r<Boolean> initFlag = c0.M2;
-                    if (!pj2.j.f.a(initFlag).booleanValue() && !settingManager.a().endsWith("0")) {
-                        d.b.b.a.b.k.o2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        settingManager.h = new fm2(settingManager);
+                    AppIdHolder.instance.setAppId(this, str);
+                    settingManager.connectAdsService(this);
+                    settingManager.adsService.setAdapterInitializer(new AdapterInitializer());
+                    settingManager.adsService.initialize();
+                    AdsService adsService = settingManager.adsService;
+                    InitializationCallback initCallback = new InitializationCallback(settingManager, this);
+                    adsService.initializeAdapters(str, new ObjectWrapper<>(initCallback));
+                    Flags.initialize(this);
+                    Flag<Boolean> initFlag = Flags.INITIALIZATION_AVAILABLE;
+                    if (!FlagsHolder.instance.flags.get(initFlag) && !settingManager.getVersionString().endsWith("0")) {
+                        AdsLog.warn("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        settingManager.initializationStatus = new FallbackInitializationStatus(settingManager);
                     }
                 } catch (RemoteException exception) {
                     // A RemoteException is only logged, and the activity continues to set up ads
                     // and buttons.
-                    d.b.b.a.b.k.e2("MobileAdsSettingManager initialization failed", exception);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", exception);
                 }
             }
         }
         AdView adView = (AdView) findViewById(R.id.adView);
-        adView.a(new e(new e.a()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
-        interstitialAd = new k(StartingActivity.this);
-        interstitialAd.d(getResources().getString(R.string.intercitial_ad_unit_id));
+        interstitialAd = new InterstitialAd(StartingActivity.this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.intercitial_ad_unit_id));
         // Loading starts at creation so an ad may be ready by the first tap.
-        interstitialAd.b(new e(new e.a()));
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -129,13 +125,13 @@ public class StartingActivity extends Activity {
             public void onClick(View view) {
                 // When an ad is ready, Mirror is not started here. Only the callback registered at
                 // the end of onCreate starts it.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
 
-                    interstitialAd.f();
+                    interstitialAd.show();
 
                 } else {
                     // Ad wasn't loaded.
-                    interstitialAd.b(new e(new e.a()));
+                    interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
                     Intent myIntent = new Intent(getApplicationContext(), Mirror.class);
                     startActivity(myIntent);
                 }
@@ -170,9 +166,9 @@ public class StartingActivity extends Activity {
 
 
         // This is the only path to Mirror after an ad has been shown.
-        interstitialAd.c(new c_2(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void m(){
+            public void onAdClosed(){
               Intent  myIntent = new Intent(getApplicationContext(), Mirror.class);
                 startActivity(myIntent);
             }

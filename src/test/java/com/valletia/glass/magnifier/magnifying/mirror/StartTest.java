@@ -60,15 +60,15 @@ public class StartTest {
     @Test
     public void mirrorButtonOpensMirrorWithAndWithoutReadyInterstitial() {
         StartingActivity start = Robolectric.setupActivity(StartingActivity.class);
-        assertTrue(StartingActivity.interstitialAd.a());
+        assertTrue(StartingActivity.interstitialAd.isLoaded());
         start.findViewById(R.id.img_mirror).performClick();
         assertEquals(Mirror.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
         // The interstitial was used up: it is reloaded and Mirror opens at once.
-        assertFalse(StartingActivity.interstitialAd.a());
+        assertFalse(StartingActivity.interstitialAd.isLoaded());
         start.findViewById(R.id.img_mirror).performClick();
         assertEquals(Mirror.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(StartingActivity.interstitialAd.a());
+        assertTrue(StartingActivity.interstitialAd.isLoaded());
     }
 
     @Test

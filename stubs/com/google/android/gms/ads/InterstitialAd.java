@@ -1,43 +1,41 @@
 // Stand-in for the ads SDK's interstitial (ads are not rebuilt): a load makes it ready at once, and
 // as nothing is really shown, showing it tells its listener at once that it closed.
-package d.b.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class k {
+public class InterstitialAd {
 
     public String adUnitId;
     public boolean loaded;
-    public c_2 listener;
+    public AdListener listener;
 
-    public k(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    /** Sets the ad unit id. */
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Loads an ad for the request. */
-    public void b(e request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
     /** Whether an ad is ready to show. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    /** Sets the listener. */
-    public void c(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Shows the ready ad, which is then used up. */
-    public void f() {
+    public void show() {
         loaded = false;
         if (listener != null) {
-            listener.m();
+            listener.onAdClosed();
         }
     }
 }
