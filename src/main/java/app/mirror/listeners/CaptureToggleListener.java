@@ -16,12 +16,12 @@ public class CaptureToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Refreshes capture state only after starting, not in the other branch.
-        if (Mirror.captureController.isLoaded()) {
-            Mirror.captureController.show();
+        // With an ad ready, its close saves the picture; else the picture is saved at once.
+        if (Mirror.interstitialAd.isLoaded()) {
+            Mirror.interstitialAd.show();
         } else {
-            Mirror.captureController.loadAd(new AdRequest(new AdRequest.Builder()));
-            mirror.refreshCaptureState();
+            Mirror.interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
+            mirror.savePicture();
         }
     }
 }

@@ -52,7 +52,7 @@ import app.mirror.listeners.ZoomUnsupportedListener;
 public class Mirror extends Activity {
 
     /** The interstitial shown before a capture. Its close saves the picture. */
-    public static InterstitialAd captureController;
+    public static InterstitialAd interstitialAd;
     public static final long CONTROLS_DELAY = 4000;
     public Activity activity;
     public SharedPreferences preferences;
@@ -78,13 +78,13 @@ public class Mirror extends Activity {
         adView.loadAd(new AdRequest(new AdRequest.Builder()));
         adView.setOnClickListener(new MirrorFlagListener(this));
 
-        captureController = new InterstitialAd(this);
-        captureController.setAdUnitId(getString(R.string.intercitial_ad_unit_id));
-        captureController.loadAd(new AdRequest(new AdRequest.Builder()));
-        captureController.setAdListener(new AdListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.intercitial_ad_unit_id));
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                refreshCaptureState();
+                savePicture();
             }
         });
 
@@ -204,7 +204,7 @@ public class Mirror extends Activity {
     }
 
     /** Saves the frozen picture as a JPEG file in the photos folder, remembered as last_image. */
-    public void refreshCaptureState() {
+    public void savePicture() {
         Bitmap picture = previewCallback.shownFrame;
         if (picture == null)
             return;
