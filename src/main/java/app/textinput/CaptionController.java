@@ -65,7 +65,7 @@ public final class CaptionController {
         this.textInputLayout = textInputLayout;
         // The incoming caption starts this many whole pixels above its rest position and slides
         // down.
-        this.captionTranslationY = (float) this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
+        this.captionTranslationY = this.context.getResources().getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
     }
 
     // caption 1 is the error text, caption 2 the helper text
@@ -126,10 +126,10 @@ public final class CaptionController {
         // views leave.
         if (this.captionArea == null && this.captionFrame == null) {
             this.captionArea = new LinearLayout(this.context);
-            this.captionArea.setOrientation(0);
-            this.textInputLayout.addView(this.captionArea, -1, -2);
+            this.captionArea.setOrientation(LinearLayout.HORIZONTAL);
+            this.textInputLayout.addView(this.captionArea, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.captionFrame = new FrameLayout(this.context);
-            this.captionArea.addView(this.captionFrame, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            this.captionArea.addView(this.captionFrame, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             if (this.textInputLayout.getEditText() != null) {
                 adjustIndicatorPadding();
             }
@@ -142,13 +142,13 @@ public final class CaptionController {
             inFrame = false;
         }
         if (inFrame) {
-            this.captionFrame.setVisibility(0);
+            this.captionFrame.setVisibility(View.VISIBLE);
             this.captionFrame.addView(textView);
             this.frameViewCount++;
         } else {
-            this.captionArea.addView(textView, new LinearLayout.LayoutParams(-2, -2));
+            this.captionArea.addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
-        this.captionArea.setVisibility(0);
+        this.captionArea.setVisibility(View.VISIBLE);
         this.captionViewCount++;
     }
 
@@ -237,7 +237,7 @@ public final class CaptionController {
                 int remainingInFrame = this.frameViewCount - 1;
                 this.frameViewCount = remainingInFrame;
                 if (remainingInFrame == 0) {
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                 }
                 this.captionFrame.removeView(textView);
             } else {
@@ -246,7 +246,7 @@ public final class CaptionController {
             int remaining = this.captionViewCount - 1;
             this.captionViewCount = remaining;
             if (remaining == 0) {
-                this.captionArea.setVisibility(8);
+                this.captionArea.setVisibility(View.GONE);
             }
         }
     }
@@ -277,11 +277,11 @@ public final class CaptionController {
                         if (textView != null) {
                             // The outgoing view becomes INVISIBLE, not GONE, so the caption row
                             // keeps its height. Its error text is cleared.
-                            textView.setVisibility(4);
+                            textView.setVisibility(View.INVISIBLE);
                             if (fromCaption == 1) {
                                 TextView shownErrorView = CaptionController.this.errorView;
                                 if (shownErrorView != null) {
-                                    shownErrorView.setText((CharSequence) null);
+                                    shownErrorView.setText(null);
                                 }
                             }
                         }
@@ -298,20 +298,20 @@ public final class CaptionController {
                         TextView textView = captionIn;
                         if (textView != null) {
                             // Made visible at the start so the fade-in can be seen.
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                         }
                     }
                 });
                 animatorSet.start();
             } else if (fromCaption != toCaption) {
                 if (!(toCaption == 0 || (toView = captionViewFor(toCaption)) == null)) {
-                    toView.setVisibility(0);
+                    toView.setVisibility(View.VISIBLE);
                     toView.setAlpha(1.0f);
                 }
                 if (!(fromCaption == 0 || (fromView = captionViewFor(fromCaption)) == null)) {
-                    fromView.setVisibility(4);
+                    fromView.setVisibility(View.INVISIBLE);
                     if (fromCaption == 1) {
-                        fromView.setText((CharSequence) null);
+                        fromView.setText(null);
                     }
                 }
                 this.captionDisplayed = toCaption;

@@ -1,6 +1,7 @@
 package app.textinput;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -103,7 +104,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
         EditText editText = this.inputLayout.getEditText();
         // Masking starts on only for these exact input-type values. A type with any other bits set
         // starts unmasked.
-        if (editText != null && (editText.getInputType() == 16 || editText.getInputType() == 128 || editText.getInputType() == 144 || editText.getInputType() == 224)) {
+        if (editText != null && (editText.getInputType() == InputType.TYPE_NUMBER_VARIATION_PASSWORD || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD || editText.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
     }

@@ -18,6 +18,6 @@ public class EffectsUnavailableListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the help overlay first, then explains with a toast.
         mirror.findViewById(R.id.helpImage).setVisibility(View.GONE);
-        Toast.makeText(mirror.activity, "Effects are not available for your device", 1).show();
+        Toast.makeText(mirror.activity, "Effects are not available for your device", Toast.LENGTH_LONG).show();
     }
 }

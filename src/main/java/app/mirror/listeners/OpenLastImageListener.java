@@ -25,13 +25,13 @@ public class OpenLastImageListener implements View.OnClickListener {
         // An empty stored path means no image to open: show a toast and leave the pause flag
         // unset.
         if (lastFilePath.equals("")) {
-            Toast.makeText(mirror.activity, "No Image", 0).show();
+            Toast.makeText(mirror.activity, "No Image", Toast.LENGTH_SHORT).show();
             return;
         }
         // Raised before the viewer opens, because opening it pauses this screen.
         mirror.ignoreNextPause = true;
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // Builds a file URI from the stored path.
         intent.setDataAndType(Uri.fromFile(new File(lastFilePath)), "image/*");
         mirror.startActivity(intent);

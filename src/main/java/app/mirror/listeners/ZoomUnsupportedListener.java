@@ -18,6 +18,6 @@ public class ZoomUnsupportedListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the help overlay first, then explains with a toast.
         mirror.findViewById(R.id.helpImage).setVisibility(View.GONE);
-        Toast.makeText(mirror.activity, "Zoom is not supported by this camera", 1).show();
+        Toast.makeText(mirror.activity, "Zoom is not supported by this camera", Toast.LENGTH_LONG).show();
     }
 }
