@@ -114,8 +114,7 @@ public final class CaptionController {
             canAdjust = false;
         }
         if (canAdjust) {
-            LinearLayout linearLayout = this.captionArea;
-            ViewCompat.setPaddingRelative(linearLayout, ViewCompat.getPaddingStart(this.textInputLayout.getEditText()), 0, ViewCompat.getPaddingEnd(this.textInputLayout.getEditText()), 0);
+            ViewCompat.setPaddingRelative(this.captionArea, ViewCompat.getPaddingStart(this.textInputLayout.getEditText()), 0, ViewCompat.getPaddingEnd(this.textInputLayout.getEditText()), 0);
         }
     }
 
@@ -270,9 +269,8 @@ public final class CaptionController {
                 animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        CaptionController captionController = CaptionController.this;
-                        captionController.captionDisplayed = toCaption;
-                        captionController.captionAnimator = null;
+                        captionDisplayed = toCaption;
+                        captionAnimator = null;
                         TextView textView = captionOut;
                         if (textView != null) {
                             // The outgoing view becomes INVISIBLE, not GONE, so the caption row
@@ -317,9 +315,8 @@ public final class CaptionController {
                 this.captionDisplayed = toCaption;
             }
             this.textInputLayout.updateEditTextBackground();
-            TextInputLayout layout = this.textInputLayout;
-            layout.updateLabelState(animate, false);
-            layout.updateTextInputBoxState();
+            this.textInputLayout.updateLabelState(animate, false);
+            this.textInputLayout.updateTextInputBoxState();
         }
     }
 

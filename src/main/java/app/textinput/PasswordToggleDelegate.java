@@ -25,9 +25,8 @@ public class PasswordToggleDelegate extends EndIconDelegate {
 
         @Override
         public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-            PasswordToggleDelegate passwordToggleDelegate = PasswordToggleDelegate.this;
             // Resyncs the checked state with the current masking before every edit.
-            passwordToggleDelegate.endIconView.setChecked(!PasswordToggleDelegate.isPasswordVisible(passwordToggleDelegate));
+            endIconView.setChecked(!isPasswordVisible(PasswordToggleDelegate.this));
         }
 
         @Override
@@ -40,8 +39,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
             EditText editText = textInputLayout.getEditText();
             textInputLayout.setEndIconVisible(true);
             textInputLayout.setEndIconCheckable(true);
-            PasswordToggleDelegate passwordToggleDelegate = PasswordToggleDelegate.this;
-            passwordToggleDelegate.endIconView.setChecked(!PasswordToggleDelegate.isPasswordVisible(passwordToggleDelegate));
+            endIconView.setChecked(!isPasswordVisible(PasswordToggleDelegate.this));
             // Removing the watcher before adding it keeps it registered only once when this runs
             // repeatedly.
             editText.removeTextChangedListener(PasswordToggleDelegate.this.passwordTextWatcher);
@@ -79,8 +77,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
     @Override
     public void attach() {
         this.inputLayout.setEndIconDrawable(AppCompatResources.getDrawable(this.context, R.drawable.design_password_eye));
-        TextInputLayout textInputLayout = this.inputLayout;
-        textInputLayout.setEndIconContentDescription(textInputLayout.getResources().getText(R.string.password_toggle_content_description));
+        this.inputLayout.setEndIconContentDescription(this.inputLayout.getResources().getText(R.string.password_toggle_content_description));
         this.inputLayout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,9 +95,7 @@ public class PasswordToggleDelegate extends EndIconDelegate {
             }
         });
         this.inputLayout.addOnEditTextAttachedListener(this.endIconListener);
-        TextInputLayout layout = this.inputLayout;
-        TextInputLayout.OnEndIconChangedListener modeListener = this.endIconModeListener;
-        layout.endIconChangedListeners.add(modeListener);
+        this.inputLayout.endIconChangedListeners.add(this.endIconModeListener);
         EditText editText = this.inputLayout.getEditText();
         // Masking starts on only for these exact input-type values. A type with any other bits set
         // starts unmasked.
