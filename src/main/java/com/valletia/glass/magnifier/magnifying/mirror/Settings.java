@@ -149,10 +149,10 @@ public class Settings extends PreferenceActivity
         getPreferenceScreen().addPreference(extrasHeader);
         
         // More free apps
-        Preference donate = new Preference(this);
-        donate.setTitle(R.string.more_free_apps);
-        donate.setOnPreferenceClickListener(new MoreAppsClickListener());
-        extrasHeader.addPreference(donate);
+        Preference moreApps = new Preference(this);
+        moreApps.setTitle(R.string.more_free_apps);
+        moreApps.setOnPreferenceClickListener(new MoreAppsClickListener());
+        extrasHeader.addPreference(moreApps);
 
         // Help
         PreferenceCategory helpHeader = new PreferenceCategory(this);

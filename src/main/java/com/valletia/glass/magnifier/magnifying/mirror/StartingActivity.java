@@ -47,7 +47,7 @@ public class StartingActivity extends Activity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_starting);
-        String str=getString(R.string.app_id);
+        String appId=getString(R.string.app_id);
         // Initialize the mobile ads SDK with the app id
         MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
         // The flags are checked and set under the lock, so this block runs at most once per
@@ -59,13 +59,13 @@ public class StartingActivity extends Activity {
                     if (AppIdHolder.instance == null) {
                         AppIdHolder.instance = new AppIdHolder();
                     }
-                    AppIdHolder.instance.setAppId(this, str);
+                    AppIdHolder.instance.setAppId(this, appId);
                     settingManager.connectAdsService(this);
                     settingManager.adsService.setAdapterInitializer(new AdapterInitializer());
                     settingManager.adsService.initialize();
                     AdsService adsService = settingManager.adsService;
                     InitializationCallback initCallback = new InitializationCallback(settingManager, this);
-                    adsService.initializeAdapters(str, new ObjectWrapper<>(initCallback));
+                    adsService.initializeAdapters(appId, new ObjectWrapper<>(initCallback));
                     Flags.initialize(this);
                     Flag<Boolean> initFlag = Flags.INITIALIZATION_AVAILABLE;
                     if (!FlagsHolder.instance.flags.get(initFlag) && !settingManager.getVersionString().endsWith("0")) {
@@ -89,12 +89,12 @@ public class StartingActivity extends Activity {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission =ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int hasWriteStoragePermission =ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hasCamera = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.CAMERA);
             int hasreadStorage = ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
             // Asks only if any of the three is missing, but then requests all three together.
-            if (!(hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED
+            if (!(hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED
                     && hasCamera == PackageManager.PERMISSION_GRANTED
                     && hasreadStorage == PackageManager.PERMISSION_GRANTED)) {
                 String[] permissions = new String[]{
